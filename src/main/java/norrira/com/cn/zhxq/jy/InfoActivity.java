@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import norrira.com.cn.zhxq.jy.ListActivity.OnListActivity;
+import norrira.com.cn.zhxq.jy.net.FlowConsts;
 import norrira.com.cn.zhxq.jy.util.SharepreferenceUtil;
 import norrira.com.cn.zhxq.jy.widget.LoadingDailog;
 
@@ -339,7 +340,7 @@ public class InfoActivity extends BaseActivity{
 		params2.addBodyParameter(params);
 		HttpUtils utils1 = new HttpUtils(5000);
 		utils1.configCurrentHttpCacheExpiry(10000);
-		utils1.send(HttpMethod.POST, "http://203.0.113.1:8181/zhxq2/sp_jy_UpdateUserRepair.flow", params2, new RequestCallBack<String>() {
+		utils1.send(HttpMethod.POST, FlowConsts.Update_User_Repair, params2, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				Log.d("gzf", arg1);
@@ -380,7 +381,7 @@ public class InfoActivity extends BaseActivity{
 		params2.addBodyParameter(params);
 		HttpUtils utils1 = new HttpUtils(5000);
 		utils1.configCurrentHttpCacheExpiry(10000);
-		utils1.send(HttpMethod.POST, "http://203.0.113.1:8181/zhxq2/sp_GetUserRepairInfo.flow", params2, new RequestCallBack<String>() {
+		utils1.send(HttpMethod.POST, FlowConsts.Get_User_Repair_Info, params2, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException error, String arg1) {
 				Log.d("gzf", arg1);
@@ -439,7 +440,7 @@ public class InfoActivity extends BaseActivity{
 		params2.addBodyParameter(params);
 		HttpUtils utils1 = new HttpUtils(5000);
 		utils1.configCurrentHttpCacheExpiry(10000);
-		utils1.send(HttpMethod.POST, "http://203.0.113.1:8181/zhxq2/sp_GetUserRepairLog.flow", params2, new RequestCallBack<String>() {
+		utils1.send(HttpMethod.POST, FlowConsts.Get_User_Repair_Log, params2, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException error, String arg1) {
 				Log.d("gzf", arg1);
@@ -511,7 +512,7 @@ public class InfoActivity extends BaseActivity{
 		params2.addBodyParameter(params);
 		HttpUtils utils1 = new HttpUtils(5000);
 		utils1.configCurrentHttpCacheExpiry(10000);
-		utils1.send(HttpMethod.POST, "http://203.0.113.1:8181/zhxq2/sp_jy_GetRepairList.flow", params2, new RequestCallBack<String>() {
+		utils1.send(HttpMethod.POST, FlowConsts.Get_Repair_List, params2, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException error, String arg1) {
 				

@@ -8,9 +8,10 @@ import norrira.com.cn.zhxq.jy.demo.LoginResult;
  * 流量接口常量类
  */
 public class FlowConsts {
-	public final static String SERVICE = "http://203.0.113.10:8080/";
-	public final static String SERVICE_IP = "http://203.0.113.10:8080/zhxq";
-	public final static String SERVICE_IP2 = "http://203.0.113.10:8181/zhxq2/";
+	public final static String HOST = System.getProperty("flow.host", "203.0.113.10");// 服务器地址
+	public final static String SERVICE = "http://" + HOST + ":8080/";
+	public final static String SERVICE_IP = "http://" + HOST + ":8080/zhxq";
+	public final static String SERVICE_IP2 = "http://" + HOST + ":8181/zhxq2/";
 	public static String key = "YOUR_KEY";// 系统包
 	public static String service = "hn";// 系统接口
 	// 系统参数
@@ -212,7 +213,7 @@ public class FlowConsts {
 	/**
 	 * 图片上传
 	 */
-	public static String zhxq_upload_htm = "http://203.0.113.10:8181/yihome/file/upload.htm";
+	public static String zhxq_upload_htm = "http://" + HOST + ":8181/yihome/file/upload.htm";
 
 	/**
 	 * 商户设置

@@ -125,7 +125,8 @@ public class RepairOrderTest extends ServerTest {
 
 		InfoActivity assigned = openOrder("jl01", 1);
 		remark(assigned, R.id.service_declare_btn01, "已完工");
-		await(() -> "4".equals(status("502")));
+		await(() -> "".equals(buttons(assigned)));
+		assertEquals("4", status("502"));
 	}
 
 	@Test

@@ -195,6 +195,7 @@ public class InfoActivity extends BaseActivity{
 								String adminId;
 								adminId = FHRepair.getRows().get(position).getAdminId();
 								updateList("3", "", adminId);
+								dialog.dismiss();
 							}
 						});
 					}else{

@@ -115,6 +115,12 @@ public class PushDemoReceiver extends BroadcastReceiver {
 				}
 				mMediaPlayer = MediaPlayer.create(context, R.raw.door);
 				mMediaPlayer.setLooping(false);
+				mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
 				mMediaPlayer.start();
 
 				Notification notification = new Notification();

@@ -94,7 +94,7 @@ public class XgncActivity extends Activitys {
 					return;
 				}
 				
-				if (et_account.getText().toString().equals(""))
+				if (et_account.getText().toString().trim().equals(""))
 				{
 					UiUtil.showToast(XgncActivity.this, "请输入昵称");
 					et_account.requestFocus();

@@ -46,7 +46,7 @@ public class FlowConsts {
 	/**
 	 * 物业 获取 小区
 	 */
-	public static String zhxq_jy_GetGardenList = SERVICE_IP2 + "/sp_jy_GetGardenList.flow?";
+	public static String zhxq_jy_GetGardenList = SERVICE_IP2 + "sp_jy_GetGardenList.flow?";
 
 	/**
 	 * 物业删除管理员
@@ -56,12 +56,12 @@ public class FlowConsts {
 	/**
 	 * 物业管理员 修改信息
 	 */
-	public static String zhxq_UpdateSysAdmin = SERVICE_IP2 + "/sp_UpdateSysAdmin.flow?";
+	public static String zhxq_UpdateSysAdmin = SERVICE_IP2 + "sp_UpdateSysAdmin.flow?";
 
 	/**
 	 * 物业管理员 查询信息
 	 */
-	public static String zhxq_jy_getsysinfo = SERVICE_IP2 + "/sp_GetSysAdmin.flow?";
+	public static String zhxq_jy_getsysinfo = SERVICE_IP2 + "sp_GetSysAdmin.flow?";
 
 	/**
 	 * 我的物业 业主工单

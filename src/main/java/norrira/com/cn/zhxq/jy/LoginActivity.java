@@ -31,6 +31,7 @@ import norrira.com.cn.zhxq.jy.widget.LoadingDailog;
 import com.baidu.android.pushservice.CustomPushNotificationBuilder;
 import com.baidu.android.pushservice.PushManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -116,6 +117,7 @@ public class LoginActivity extends Activitys {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
+						isRememberPwd = isChecked;
 					}
 				});
 
@@ -265,9 +267,16 @@ public class LoginActivity extends Activitys {
 				String response = responseInfo.result;
 				Log.d("gzf", response);
 				bean = new LoginBean();
-				bean = new Gson().fromJson(response, LoginBean.class);
+				try {
+					bean = new Gson().fromJson(response, LoginBean.class);
+				} catch (JsonSyntaxException e) {
+					bean = null;
+				}
 
-				if ("200".equals(bean.getCode())) {
+				if (bean == null || "200".equals(bean.getCode())
+						&& (bean.getRows() == null || bean.getRows().isEmpty())) {
+					showCrouton(LoginActivity.this, "登录异常");
+				} else if ("200".equals(bean.getCode())) {
 
 					result = new LoginResult("0", bean.getMsg(), bean.getRows()
 							.get(0).getAdminId(),bean.getRows()
@@ -275,10 +284,10 @@ public class LoginActivity extends Activitys {
 					FlowConsts.loginResult = result;
 					// 各项数据同步
 					SharepreferenceUtil.saveData(LoginActivity.this, new String[][] {
-							{ "remember_pwd", "Y" },
+							{ "remember_pwd", isRememberPwd ? "Y" : "N" },
 							{ "phonenum", et_account.getText().toString().trim() },
-							{ "remember_password",
-									et_pwd.getText().toString().trim() },
+							{ "remember_password", isRememberPwd
+									? et_pwd.getText().toString().trim() : "" },
 							{"AdminId", bean.getRows().get(0).getAdminId()},
 							{"RepairLevel",result.getRepairLevel()}
 							}, "zhxq");
@@ -299,6 +308,7 @@ public class LoginActivity extends Activitys {
 						it.putExtra("uid", bean);
 						startActivity(it);
 					}
+					LoginActivity.this.finish();
 
 				} else {
 					showCrouton(LoginActivity.this, bean.getMsg());

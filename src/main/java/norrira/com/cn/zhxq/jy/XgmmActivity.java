@@ -138,6 +138,10 @@ public class XgmmActivity extends Activitys {
 							.trim())) {
 						UiUtil.showToast(XgmmActivity.this, "请确认密码");
 						return;
+					} else if (!et_againpwd.getText().toString().trim()
+							.equals(et_newpwd.getText().toString().trim())) {
+						UiUtil.showToast(XgmmActivity.this, "两次输入的密码不一致");
+						return;
 					} else {
 						updateUserInfo(et_againpwd.getText().toString()
 								.trim());

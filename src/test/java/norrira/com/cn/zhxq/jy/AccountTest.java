@@ -41,6 +41,9 @@ public class AccountTest extends ServerTest {
 		type(xgmm, R.id.againpwd, "654320");
 		xgmm.findViewById(R.id.againpwd).getOnFocusChangeListener().onFocusChange(xgmm.findViewById(R.id.againpwd), false);
 		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		xgmm.findViewById(R.id.send_phone).performClick();
+		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 		assertEquals("123456", server.admins.get("1001")[2]);
 
 		type(xgmm, R.id.againpwd, "654321");

@@ -72,10 +72,33 @@ public class LoginActivityTest extends ServerTest {
 		await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
+		String address = FlowConsts.zhxq_yj_login2;
+		FlowConsts.zhxq_yj_login2 = FlowConsts.SERVICE_IP2 + "pic.png";
+		try {
+			login(activity, "wxg01", "123456");
+			await(() -> "登录异常".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			FlowConsts.zhxq_yj_login2 = address;
+		}
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
 		server.stop();
 		login(activity, "wxg01", "123456");
 		await(() -> ShadowToast.getTextOfLatestToast().startsWith("登录失败"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void untickedSavePasswordKeepsNoPassword() {
+		LoginActivity activity = launch();
+		activity.findViewById(R.id.cb_savepwd).performClick();
+		login(activity, "wxg01", "123456");
+		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("zhxq", Context.MODE_PRIVATE)
+				.getString("remember_password", null));
+		LoginActivity again = launch();
+		assertEquals("wxg01", ((EditText) again.findViewById(R.id.et_account)).getText().toString());
+		assertEquals("", ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
 	}
 
 	@Test

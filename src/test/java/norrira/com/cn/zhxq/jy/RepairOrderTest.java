@@ -108,8 +108,8 @@ public class RepairOrderTest extends ServerTest {
 	public void managerDispatchesCancelsAndTakesBack() {
 		InfoActivity info = openOrder("jl01", 0);
 		assertEquals("派单", buttons(info));
+		await(() -> info.FHRepair != null);
 		info.findViewById(R.id.service_declare_btn01).performClick();
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		ListView repairmen = ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.jszx_dialog_list);
 		assertEquals(2, repairmen.getAdapter().getCount());
 		View row = repairmen.getAdapter().getView(1, null, repairmen);

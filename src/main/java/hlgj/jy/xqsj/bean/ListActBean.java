@@ -3,12 +3,12 @@ package hlgj.jy.xqsj.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import hlgj.jy.xqsj.base.a;
+import hlgj.jy.xqsj.base.BaseBean;
 
 /**
  * 维修工单列表
  */
-public class ListActBean extends a {
+public class ListActBean extends BaseBean {
 
 	private List<RowsEntity> rows;
 

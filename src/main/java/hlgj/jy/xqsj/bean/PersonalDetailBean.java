@@ -2,12 +2,12 @@ package hlgj.jy.xqsj.bean;
 
 import java.util.List;
 
-import hlgj.jy.xqsj.base.a;
+import hlgj.jy.xqsj.base.BaseBean;
 
 /**
  * 维修工单详情
  */
-public class PersonalDetailBean extends a {
+public class PersonalDetailBean extends BaseBean {
 
 	private List<RowsEntity> rows;
 

@@ -2,12 +2,12 @@ package hlgj.jy.xqsj.bean;
 
 import java.util.List;
 
-import hlgj.jy.xqsj.base.a;
+import hlgj.jy.xqsj.base.BaseBean;
 
 /**
  * 维修工单处理记录
  */
-public class PersonalRD_Record extends a {
+public class PersonalRD_Record extends BaseBean {
 
 	private List<RowsEntity> rows;
 

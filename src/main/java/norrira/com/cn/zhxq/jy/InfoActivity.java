@@ -31,7 +31,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import hlgj.jy.xqsj.base.BaseActivity;
-import hlgj.jy.xqsj.base.a;
+import hlgj.jy.xqsj.base.BaseBean;
 import hlgj.jy.xqsj.bean.ListActBean;
 import hlgj.jy.xqsj.bean.PersonalDetailBean;
 import hlgj.jy.xqsj.bean.PersonalRD_Record;
@@ -354,7 +354,7 @@ public class InfoActivity extends BaseActivity{
 				String result = arg0.result;
 				Log.d("gzf", result);
 				
-				baseInfo = new Gson().fromJson(result, a.class);
+				baseInfo = new Gson().fromJson(result, BaseBean.class);
 				
 				if(baseInfo.isSuccess()){
 					Toast.makeText(context, "操作成功", Toast.LENGTH_SHORT).show();
@@ -371,7 +371,7 @@ public class InfoActivity extends BaseActivity{
 	}
 	
 	
-	a baseInfo;
+	BaseBean baseInfo;
 	
 	public void postList(){
 		

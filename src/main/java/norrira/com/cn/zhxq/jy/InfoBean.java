@@ -2,12 +2,12 @@ package norrira.com.cn.zhxq.jy;
 
 import java.util.List;
 
-import hlgj.jy.xqsj.base.a;
+import hlgj.jy.xqsj.base.BaseBean;
 
 /**
  * 小区维修人员列表
  */
-public class InfoBean extends a {
+public class InfoBean extends BaseBean {
 
 	private List<RowsEntity> rows;
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 接口返回基础结构
  */
-public class a implements Serializable {
+public class BaseBean implements Serializable {
 
 	private boolean success;
 	private String msg;

@@ -343,15 +343,15 @@ public class InfoActivity extends BaseActivity{
 		utils1.configCurrentHttpCacheExpiry(10000);
 		utils1.send(HttpMethod.POST, FlowConsts.Update_User_Repair, params2, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
-				Log.d("gzf", arg1);
+			public void onFailure(HttpException error, String msg) {
+				Log.d("gzf", msg);
 				LoadingDailog.hideLoading();
 				Toast.makeText(context, "网络状态不佳。", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				String result = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String result = responseInfo.result;
 				Log.d("gzf", result);
 				
 				baseInfo = new Gson().fromJson(result, BaseBean.class);
@@ -384,14 +384,14 @@ public class InfoActivity extends BaseActivity{
 		utils1.configCurrentHttpCacheExpiry(10000);
 		utils1.send(HttpMethod.POST, FlowConsts.Get_User_Repair_Info, params2, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException error, String arg1) {
-				Log.d("gzf", arg1);
+			public void onFailure(HttpException error, String msg) {
+				Log.d("gzf", msg);
 				Toast.makeText(context, "网络状态不佳。", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				String result = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String result = responseInfo.result;
 				Log.d("gzf", result);
 				
 				FHBean = new Gson().fromJson(result, PersonalDetailBean.class);
@@ -443,14 +443,14 @@ public class InfoActivity extends BaseActivity{
 		utils1.configCurrentHttpCacheExpiry(10000);
 		utils1.send(HttpMethod.POST, FlowConsts.Get_User_Repair_Log, params2, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException error, String arg1) {
-				Log.d("gzf", arg1);
+			public void onFailure(HttpException error, String msg) {
+				Log.d("gzf", msg);
 				Toast.makeText(context, "网络状态不佳。", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				String result = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String result = responseInfo.result;
 				Log.d("gzf", result);
 				
 				FHBeanR = new Gson().fromJson(result, PersonalRD_Record.class);
@@ -515,13 +515,13 @@ public class InfoActivity extends BaseActivity{
 		utils1.configCurrentHttpCacheExpiry(10000);
 		utils1.send(HttpMethod.POST, FlowConsts.Get_Repair_List, params2, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException error, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				String result = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String result = responseInfo.result;
 				Log.d("gzf", result);
 				
 				FHRepair = new Gson().fromJson(result, InfoBean.class);

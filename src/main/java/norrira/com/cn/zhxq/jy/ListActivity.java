@@ -92,14 +92,14 @@ public class ListActivity extends BaseActivity implements OnItemClickListener {
 		utils1.configCurrentHttpCacheExpiry(10000);
 		utils1.send(HttpMethod.POST, FlowConsts.Get_User_Repair_List, params2, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException error, String arg1) {
-				Log.d("gzf", arg1);
+			public void onFailure(HttpException error, String msg) {
+				Log.d("gzf", msg);
 				Toast.makeText(context, "网络状态不佳。", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				FHBean = new Gson().fromJson(arg0.result, ListActBean.class);
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				FHBean = new Gson().fromJson(responseInfo.result, ListActBean.class);
 				if (FHBean.isSuccess() && FHBean.getRows() != null) {
 					repair_list.setAdapter(new RepairAdapter());
 				} else {

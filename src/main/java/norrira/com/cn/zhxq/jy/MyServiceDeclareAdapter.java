@@ -35,12 +35,12 @@ public class MyServiceDeclareAdapter extends CommonAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View contentView, ViewGroup arg2) {
-		MyServiceDeclareAdapter.Holder_jszx_list_dialog holder;
+	public View getView(final int position, View contentView, ViewGroup parent) {
+		Holder_jszx_list_dialog holder;
 		if (contentView == null) {
 			contentView = View.inflate(context,
 					R.layout.myservicedeclare_list_dialog, null);
-			holder = new MyServiceDeclareAdapter.Holder_jszx_list_dialog();
+			holder = new Holder_jszx_list_dialog();
 			holder.zffs = (TextView) contentView
 					.findViewById(R.id.tv_zffs_dialog);
 			holder.xt = (ImageView) contentView
@@ -48,7 +48,7 @@ public class MyServiceDeclareAdapter extends CommonAdapter {
 			contentView.setTag(holder);
 
 		} else {
-			holder = (MyServiceDeclareAdapter.Holder_jszx_list_dialog) contentView
+			holder = (Holder_jszx_list_dialog) contentView
 					.getTag();
 		}
 		holder.zffs.setText(listBean.getRows().get(position).getUserName());

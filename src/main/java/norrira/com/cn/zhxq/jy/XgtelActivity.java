@@ -16,10 +16,10 @@ public class XgtelActivity extends Activitys {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(R.layout.xgtelview);
-		this.initView();
-		this.initListener();
-		this.initData();
+		setContentView(R.layout.xgtelview);
+		initView();
+		initListener();
+		initData();
 	}
 
 	private void initData() {
@@ -27,7 +27,7 @@ public class XgtelActivity extends Activitys {
 	}
 
 	private void initListener() {
-		this.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

@@ -232,7 +232,6 @@ public class LoginActivity extends Activitys {
 
 	public void postList() {
 		LoadingDailog.showLoading(LoginActivity.this, "登录中");
-		final String address = FlowConsts.zhxq_yj_login2;
 
 		List<BasicNameValuePair> params2 = new ArrayList<BasicNameValuePair>();
 		params2.add(new BasicNameValuePair("username", et_account.getText()
@@ -250,8 +249,7 @@ public class LoginActivity extends Activitys {
 
 		HttpUtils http = new HttpUtils(5000);
 		http.configCurrentHttpCacheExpiry(1000 * 10);
-		HttpMethod post = HttpMethod.POST;
-		http.send(post, address, params, new RequestCallBack<String>() {
+		http.send(HttpMethod.POST, FlowConsts.zhxq_yj_login2, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {

@@ -160,7 +160,6 @@ public class XgmmActivity extends Activitys {
 
 	final void updateUserInfo(String content) {
 		LoadingDailog.showLoading(XgmmActivity.this, "提交中");
-		final String url = FlowConsts.zhxq_UpdateSysAdmin;
 		List<BasicNameValuePair> params2 = new ArrayList<BasicNameValuePair>();
 		params2.add(new BasicNameValuePair("adminId", SharepreferenceUtil
 				.getDate(this, "AdminId", "zhxq")));
@@ -172,8 +171,7 @@ public class XgmmActivity extends Activitys {
 
 		HttpUtils http = new HttpUtils(5000);
 		http.configCurrentHttpCacheExpiry(1000 * 10);
-		HttpMethod post = HttpMethod.POST;
-		http.send(post, url, params, new RequestCallBack<String>() {
+		http.send(HttpMethod.POST, FlowConsts.zhxq_UpdateSysAdmin, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {

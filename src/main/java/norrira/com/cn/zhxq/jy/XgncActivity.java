@@ -119,7 +119,6 @@ public class XgncActivity extends Activitys {
 	
 	final void updateUserInfo(String content) {
     	LoadingDailog.showLoading(XgncActivity.this, "提交中");
-    	final String url = FlowConsts.zhxq_UpdateSysAdmin;
     	 List<BasicNameValuePair> params2 = new ArrayList<BasicNameValuePair>();
     	 params2.add(new BasicNameValuePair("adminId",SharepreferenceUtil.getDate(this, "AdminId", "zhxq")));
     	 params2.add(new BasicNameValuePair("type","1"));
@@ -130,8 +129,7 @@ public class XgncActivity extends Activitys {
 
 		HttpUtils http = new HttpUtils(5000);
 		http.configCurrentHttpCacheExpiry(1000 * 10);
-		HttpMethod post = HttpMethod.POST;
-		http.send(post, url, params, new RequestCallBack<String>() {
+		http.send(HttpMethod.POST, FlowConsts.zhxq_UpdateSysAdmin, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {

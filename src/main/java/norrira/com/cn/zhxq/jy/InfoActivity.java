@@ -63,7 +63,7 @@ public class InfoActivity extends BaseActivity{
 	
 	@Override
 	protected void initView() {
-		AdminId = SharepreferenceUtil.getDate(context, "AdminId", "zhxq");
+		AdminId = SharepreferenceUtil.getData(context, "AdminId", "zhxq");
 		categoId = getIntent().getStringExtra("repairId");
 		bean = (ListActBean.RowsEntity) getIntent().getSerializableExtra("bean");
 		
@@ -168,7 +168,7 @@ public class InfoActivity extends BaseActivity{
 					state = "qd";
 				}else if(bean.getStatus().equals("2")){
 					//////已处理
-					popPayMoney("ycl");
+					popRemark("ycl");
 					state = "ycl";
 					
 				}
@@ -206,13 +206,13 @@ public class InfoActivity extends BaseActivity{
 					
 					state = "hs";
 	
-					popPayMoney("sh");
+					popRemark("sh");
 					
 				}else if(bean.getStatus().equals("3")){
 					
 					state = "hs";
 					
-					popPayMoney("sh");
+					popRemark("sh");
 				}
 			}
 			
@@ -221,12 +221,12 @@ public class InfoActivity extends BaseActivity{
 			
 			if(categoId.equals("1")){
 				if(bean.getStatus().equals("2")){
-					popPayMoney("wcl");
+					popRemark("wcl");
 					state = "wcl";
 				}
 			}else{
 				if(bean.getStatus().equals("2") || bean.getStatus().equals("3")){
-					popPayMoney("qzwc");
+					popRemark("qzwc");
 					state = "qzwc";
 				}
 			}
@@ -238,7 +238,7 @@ public class InfoActivity extends BaseActivity{
 				
 			}else{
 				if(bean.getStatus().equals("2") || bean.getStatus().equals("3")){
-					popPayMoney("qx");
+					popRemark("qx");
 					state = "qx";
 				}
 			}
@@ -249,7 +249,7 @@ public class InfoActivity extends BaseActivity{
 	
 	AlertDialog myDialog;
 	
-	private void popPayMoney(final String action) {
+	private void popRemark(final String action) {
 		myDialog = new AlertDialog.Builder(context).create();
 		myDialog.show();
 		myDialog.getWindow().setContentView(R.layout.dialog_exitapp);

@@ -78,13 +78,13 @@ public class ListActivity extends BaseActivity implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(context, InfoActivity.class);
 		intent.putExtra("bean", FHBean.getRows().get(position));
-		intent.putExtra("repairId", SharepreferenceUtil.getDate(context, "RepairLevel", "zhxq"));
+		intent.putExtra("repairId", SharepreferenceUtil.getData(context, "RepairLevel", "zhxq"));
 		startActivity(intent);
 	}
 
 	public void postList() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("adminId", SharepreferenceUtil.getDate(context, "AdminId", "zhxq")));
+		params.add(new BasicNameValuePair("adminId", SharepreferenceUtil.getData(context, "AdminId", "zhxq")));
 
 		RequestParams params2 = new RequestParams();
 		params2.addBodyParameter(params);

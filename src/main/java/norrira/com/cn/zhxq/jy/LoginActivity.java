@@ -148,13 +148,13 @@ public class LoginActivity extends Activitys {
 		et_account = (EditText) findViewById(R.id.et_account);
 		et_pwd = (EditText) findViewById(R.id.et_pwd);
 		cb_savepwd = (CheckBox) findViewById(R.id.cb_savepwd);
-		if (!TextUtils.isEmpty(SharepreferenceUtil.getDate(this, "phonenum",
+		if (!TextUtils.isEmpty(SharepreferenceUtil.getData(this, "phonenum",
 				"zhxq"))) {
-			et_account.setText(SharepreferenceUtil.getDate(this, "phonenum",
+			et_account.setText(SharepreferenceUtil.getData(this, "phonenum",
 					"zhxq"));
-			if (!TextUtils.isEmpty(SharepreferenceUtil.getDate(this,
+			if (!TextUtils.isEmpty(SharepreferenceUtil.getData(this,
 					"remember_password", "zhxq"))) {
-				et_pwd.setText(SharepreferenceUtil.getDate(this,
+				et_pwd.setText(SharepreferenceUtil.getData(this,
 						"remember_password", "zhxq"));
 				postList();
 			}

@@ -77,7 +77,7 @@ public class XgmmActivity extends Activitys {
 
 	private void initData() {
 
-		zid = SharepreferenceUtil.getDate(XgmmActivity.this, "zid", "zhxq");
+		zid = SharepreferenceUtil.getData(XgmmActivity.this, "zid", "zhxq");
 	}
 
 	private void initListener() {
@@ -162,7 +162,7 @@ public class XgmmActivity extends Activitys {
 		LoadingDailog.showLoading(XgmmActivity.this, "提交中");
 		List<BasicNameValuePair> params2 = new ArrayList<BasicNameValuePair>();
 		params2.add(new BasicNameValuePair("adminId", SharepreferenceUtil
-				.getDate(this, "AdminId", "zhxq")));
+				.getData(this, "AdminId", "zhxq")));
 		params2.add(new BasicNameValuePair("type", "2"));
 		params2.add(new BasicNameValuePair("content", content));
 

@@ -120,7 +120,7 @@ public class XgncActivity extends Activitys {
 	final void updateUserInfo(String content) {
     	LoadingDailog.showLoading(XgncActivity.this, "提交中");
     	 List<BasicNameValuePair> params2 = new ArrayList<BasicNameValuePair>();
-    	 params2.add(new BasicNameValuePair("adminId",SharepreferenceUtil.getDate(this, "AdminId", "zhxq")));
+    	 params2.add(new BasicNameValuePair("adminId",SharepreferenceUtil.getData(this, "AdminId", "zhxq")));
     	 params2.add(new BasicNameValuePair("type","1"));
     	 params2.add(new BasicNameValuePair("content",content));
     	

@@ -23,7 +23,7 @@ public class XgtelActivity extends Activitys {
 	}
 
 	private void initData() {
-		zid = SharepreferenceUtil.getDate(XgtelActivity.this, "zid", "zhxq");
+		zid = SharepreferenceUtil.getData(XgtelActivity.this, "zid", "zhxq");
 	}
 
 	private void initListener() {

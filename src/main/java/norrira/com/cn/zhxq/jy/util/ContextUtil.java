@@ -13,7 +13,7 @@ public class ContextUtil {
 
 	public static List<String> getTags(Context context) {
 		List<String> tags = new ArrayList<String>();
-		String tag = SharepreferenceUtil.getDate(context, "tag", "zhxq");
+		String tag = SharepreferenceUtil.getData(context, "tag", "zhxq");
 		if (!TextUtils.isEmpty(tag)) {
 			tags.add(tag);
 		}

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class SharepreferenceUtil {
 
-	public static String getDate(Context context, String key, String fileName) {
+	public static String getData(Context context, String key, String fileName) {
 		return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, "");
 	}
 
